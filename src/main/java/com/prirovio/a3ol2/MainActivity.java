@@ -138,12 +138,12 @@ public class MainActivity extends Activity implements View.OnClickListener
 				LanPlatform.createRole(this, lanPlatformListener);
 				break;
 			case R.id.lan_entergame:
-				String entergameRoleInfoJsonString = "{\"roleId\":\"1\",\"roleName\":\"chasname\",\"roleLevel\":\"1\",\"roleGold\":\"300\",\"roleYb\":\"200\",\"roleServerId\":\"1\",\"roleServerName\":\"servername\",\"rolevip\":\"1\",\"rolePartyName\":\"\u54c8\u5229\u5676\u591a\",\"rolePartyId\":\"123\",\"rolePower\":\"1234\",\"rolePartyRoleId\":\"1231\",\"rolePartyRoleName\":\"哈利波特\",\"roleProfessionId\":\"12\",\"roleProfession\":\"无敌法师\",\"roleFriendlist\":\"[{\"roleid\":1,\"intimacy\":\"00\",\"nexusid\":\"66\",\"nexusname\":\"妹妹\"}]\"}";
+				String entergameRoleInfoJsonString = "{\"roleId\":\"1\",\"roleName\":\"chasname\",\"roleLevel\":\"1\",\"roleGold\":\"300\",\"roleYb\":\"200\",\"roleServerId\":\"1\",\"roleServerName\":\"servername\",\"rolevip\":\"1\",\"rolePartyName\":\"\u54c8\u5229\u5676\u591a\",\"rolePartyId\":\"123\",\"rolePower\":\"1234\",\"rolePartyRoleId\":\"1231\",\"rolePartyRoleName\":\"哈利波特\",\"roleProfessionId\":\"12\",\"roleProfession\":\"无敌法师\",\"roleFriendlist\":\"[{\\\"roleid\\\":1,\\\"intimacy\\\":\\\"00\\\",\\\"nexusid\\\":\\\"66\\\",\\\"nexusname\\\":\\\"妹妹\\\"}]\"}";
 				LanRole.getInstance().parseRoleInfo(entergameRoleInfoJsonString);
 				LanPlatform.enterGame(this, lanPlatformListener);
 				break;
 			case R.id.lan_roleupgrade:
-				String upgradeRoleInfoJsonString = "{\"roleId\":\"1\",\"roleName\":\"chasname\",\"roleLevel\":\"1\",\"roleGold\":\"300\",\"roleYb\":\"200\",\"roleServerId\":\"1\",\"roleServerName\":\"servername\",\"rolevip\":\"1\",\"rolePartyName\":\"\u54c8\u5229\u5676\u591a\",\"rolePartyId\":\"123\",\"rolePower\":\"1234\",\"rolePartyRoleId\":\"1231\",\"rolePartyRoleName\":\"哈利波特\",\"roleProfessionId\":\"12\",\"roleProfession\":\"无敌法师\",\"roleFriendlist\":\"[{\"roleid\":1,\"intimacy\":\"00\",\"nexusid\":\"66\",\"nexusname\":\"妹妹\"}]\"}";
+				String upgradeRoleInfoJsonString = "{\"roleId\":\"1\",\"roleName\":\"chasname\",\"roleLevel\":\"1\",\"roleGold\":\"300\",\"roleYb\":\"200\",\"roleServerId\":\"1\",\"roleServerName\":\"servername\",\"rolevip\":\"1\",\"rolePartyName\":\"\u54c8\u5229\u5676\u591a\",\"rolePartyId\":\"123\",\"rolePower\":\"1234\",\"rolePartyRoleId\":\"1231\",\"rolePartyRoleName\":\"哈利波特\",\"roleProfessionId\":\"12\",\"roleProfession\":\"无敌法师\",\"roleFriendlist\":\"[{\\\"roleid\\\":1,\\\"intimacy\\\":\\\"00\\\",\\\"nexusid\\\":\\\"66\\\",\\\"nexusname\\\":\\\"妹妹\\\"}]\"}";
 				LanRole.getInstance().parseRoleInfo(upgradeRoleInfoJsonString);
 				LanPlatform.roleUpgrade(this, lanPlatformListener);
 				break;
