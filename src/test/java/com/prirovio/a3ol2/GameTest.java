@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.lan.bean.LanUser;
-import com.lan.platform.LanPlatform;
 import com.unity3d.player.UnityPlayer;
 
 import java.util.ArrayList;

@@ -18,6 +18,7 @@ import com.lan.bean.LanUser;
 import com.lan.listener.LanPlatformListener;
 import com.lan.platform.LanPlatform;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -134,10 +135,10 @@ public class MainActivityTest
 		click(R.id.lan_createrole);
 		assertEquals(" ", reportedRole("createRole").getString("roleFriendlist"));
 		click(R.id.lan_entergame);
-		assertEquals("妹妹", new JSONObject(reportedRole("enterGame").getString("roleFriendlist").replaceAll("^\\[|\\]$", "")).getString("nexusname"));
+		assertEquals("妹妹", new JSONArray(reportedRole("enterGame").getString("roleFriendlist")).getJSONObject(0).getString("nexusname"));
 		click(R.id.lan_createrole);
 		click(R.id.lan_roleupgrade);
-		assertTrue(reportedRole("roleUpgrade").getString("roleFriendlist").startsWith("[{\"roleid\":1"));
+		assertEquals(1, new JSONArray(reportedRole("roleUpgrade").getString("roleFriendlist")).getJSONObject(0).getInt("roleid"));
 	}
 
 	@Test
