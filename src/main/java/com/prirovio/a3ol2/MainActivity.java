@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.Toast;
 
 import com.lan.bean.LanPay;
@@ -31,48 +30,27 @@ public class MainActivity extends Activity implements View.OnClickListener
 		
 		// Every id below must exist in activity_main, otherwise findViewById returns null and
 		// setOnClickListener throws during onCreate.
-		Button loginButton = (Button)findViewById(R.id.lan_login);	
-		loginButton.setOnClickListener(this);
-		Button logoutButton = (Button)findViewById(R.id.lan_logout);	
-		logoutButton.setOnClickListener(this);
-		Button switchaccountButton = (Button)findViewById(R.id.lan_switchaccount);	
-		switchaccountButton.setOnClickListener(this);
-		Button btn3 = (Button)findViewById(R.id.lan_pay);
-		btn3.setOnClickListener(this);
-		Button btn4 = (Button)findViewById(R.id.lan_userCenter);
-		btn4.setOnClickListener(this);
-		Button btn5 = (Button)findViewById(R.id.lan_bbs);
-		btn5.setOnClickListener(this);
-		Button btn6 = (Button)findViewById(R.id.lan_feedback);
-		btn6.setOnClickListener(this);
-		Button btn7 = (Button)findViewById(R.id.lan_balance);
-		btn7.setOnClickListener(this);
-		Button btn8 = (Button)findViewById(R.id.lan_addiction);
-		btn8.setOnClickListener(this);
-		Button btn9 = (Button)findViewById(R.id.lan_realname);
-		btn9.setOnClickListener(this);
-		Button btn10 = (Button)findViewById(R.id.lan_selectserver);
-		btn10.setOnClickListener(this);
-		Button btn11 = (Button)findViewById(R.id.lan_createrole);
-		btn11.setOnClickListener(this);
-		Button btn12 = (Button)findViewById(R.id.lan_entergame);
-		btn12.setOnClickListener(this);
-		Button btn13 = (Button)findViewById(R.id.lan_roleupgrade);
-		btn13.setOnClickListener(this);
-		Button btn14 = (Button)findViewById(R.id.lan_startvoice);
-		btn14.setOnClickListener(this);
-		Button btn15 = (Button)findViewById(R.id.lan_finishvoice);
-		btn15.setOnClickListener(this);
-		Button btn16 = (Button)findViewById(R.id.lan_downloadvoice);
-		btn16.setOnClickListener(this);
-		Button btn17 = (Button)findViewById(R.id.lan_delvoice);
-		btn17.setOnClickListener(this);
-		Button btn18 = (Button)findViewById(R.id.lan_delvoiceall);
-		btn18.setOnClickListener(this);
-		Button btn19= (Button)findViewById(R.id.lan_playvoice);
-		btn19.setOnClickListener(this);
-		Button btn20 = (Button)findViewById(R.id.lan_stopvoice);
-		btn20.setOnClickListener(this);
+		findViewById(R.id.lan_login).setOnClickListener(this);
+		findViewById(R.id.lan_logout).setOnClickListener(this);
+		findViewById(R.id.lan_switchaccount).setOnClickListener(this);
+		findViewById(R.id.lan_pay).setOnClickListener(this);
+		findViewById(R.id.lan_userCenter).setOnClickListener(this);
+		findViewById(R.id.lan_bbs).setOnClickListener(this);
+		findViewById(R.id.lan_feedback).setOnClickListener(this);
+		findViewById(R.id.lan_balance).setOnClickListener(this);
+		findViewById(R.id.lan_addiction).setOnClickListener(this);
+		findViewById(R.id.lan_realname).setOnClickListener(this);
+		findViewById(R.id.lan_selectserver).setOnClickListener(this);
+		findViewById(R.id.lan_createrole).setOnClickListener(this);
+		findViewById(R.id.lan_entergame).setOnClickListener(this);
+		findViewById(R.id.lan_roleupgrade).setOnClickListener(this);
+		findViewById(R.id.lan_startvoice).setOnClickListener(this);
+		findViewById(R.id.lan_finishvoice).setOnClickListener(this);
+		findViewById(R.id.lan_downloadvoice).setOnClickListener(this);
+		findViewById(R.id.lan_delvoice).setOnClickListener(this);
+		findViewById(R.id.lan_delvoiceall).setOnClickListener(this);
+		findViewById(R.id.lan_playvoice).setOnClickListener(this);
+		findViewById(R.id.lan_stopvoice).setOnClickListener(this);
 		//初始化SDK
 		LanPlatform.initFFPlatform(this, true, lanPlatformListener);
 	}
