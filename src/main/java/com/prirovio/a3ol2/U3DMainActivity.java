@@ -100,7 +100,7 @@ public class U3DMainActivity extends UnityPlayerActivity {
     /**
      * Hands back ext4 unchanged; the other arguments are ignored.
      */
-    public String Extension(String ext1, String ext2, String ext3,String ext4, org.json.JSONObject ext5,boolean ext6)
+    public String Extension(String ext1, String ext2, String ext3,String ext4, JSONObject ext5,boolean ext6)
 	{
 		return ext4;
 	}
@@ -290,7 +290,7 @@ public class U3DMainActivity extends UnityPlayerActivity {
     	// activity.
     	Intent localIntent = UnityPlayer.currentActivity.getPackageManager().getLaunchIntentForPackage(UnityPlayer.currentActivity.getPackageName());
     	/** FLAG_ACTIVITY_CLEAR_TOP，重新启动后结束当前进程 */
-    	localIntent.addFlags(67108864);
+    	localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     	UnityPlayer.currentActivity.startActivity(localIntent);
     	// Ends the process right after the relaunch is requested, so the new launch starts in a
     	// fresh process.
@@ -369,16 +369,16 @@ public class U3DMainActivity extends UnityPlayerActivity {
 	 */
 	private void AndroidJavaReceiveString(String cmd, int result, String data)
 	{
-		JSONObject JObj = new JSONObject();
+		JSONObject json = new JSONObject();
 		try
 		{
-			JObj.put("cmd", cmd);
-			JObj.put("result", result);
-			JObj.put("data", data);
+			json.put("cmd", cmd);
+			json.put("result", result);
+			json.put("data", data);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		UnityPlayer.UnitySendMessage(U3DNode, "AndroidJavaReceiveString", JObj.toString());
+		UnityPlayer.UnitySendMessage(U3DNode, "AndroidJavaReceiveString", json.toString());
 	}
 	
 	/**
