@@ -75,8 +75,8 @@ public class MainActivity extends Activity implements View.OnClickListener
 			case R.id.lan_pay:
 				// Payment loads role info first and then pay info, so both singletons are set
 				// before pay runs.
-				String createroleInfoJsonString = "{\"roleId\":\"1\",\"roleName\":\"chasname\",\"roleLevel\":\"1\",\"roleGold\":\"300\",\"roleYb\":\"200\",\"roleServerId\":\"1\",\"roleServerName\":\"servername\",\"rolevip\":\"1\",\"rolePartyName\":\"\u54c8\u5229\u5676\u591a\",\"rolePartyId\":\"123\",\"rolePower\":\"1234\",\"rolePartyRoleId\":\"1231\",\"rolePartyRoleName\":\"哈利波特\",\"roleProfessionId\":\"12\",\"roleProfession\":\"无敌法师\",\"roleFriendlist\":\" \"}";
-				LanRole.getInstance().parseRoleInfo(createroleInfoJsonString);
+				String payRoleInfoJsonString = "{\"roleId\":\"1\",\"roleName\":\"chasname\",\"roleLevel\":\"1\",\"roleGold\":\"300\",\"roleYb\":\"200\",\"roleServerId\":\"1\",\"roleServerName\":\"servername\",\"rolevip\":\"1\",\"rolePartyName\":\"\u54c8\u5229\u5676\u591a\",\"rolePartyId\":\"123\",\"rolePower\":\"1234\",\"rolePartyRoleId\":\"1231\",\"rolePartyRoleName\":\"哈利波特\",\"roleProfessionId\":\"12\",\"roleProfession\":\"无敌法师\",\"roleFriendlist\":\" \"}";
+				LanRole.getInstance().parseRoleInfo(payRoleInfoJsonString);
 				// Numeric fields such as productPrice and productCount are sent as JSON strings,
 				// the same as in the role JSON.
 				String payInfoJsonString = "{\"serverId\":\"300001\",\"serverName\":\"双线1区\",\"serverDesc\":\"s1\",\"roleId\":\"1\",\"roleName\":\"haha\",\"productId\":\"1\",\"productName\":\"asdf\",\"productPrice\":\"1\",\"productCount\":\"1\",\"productDesc\":\"description\",\"change_rate\":\"0\",\"productyb\":\"10\"}";
@@ -131,13 +131,13 @@ public class MainActivity extends Activity implements View.OnClickListener
 				LanPlatform.VoiceRecord(this, lanPlatformListener, "start");
 				break;
 			case R.id.lan_finishvoice:
-				String createVoiceInfoJsonString = "{\"sid\":\"2\",\"platid\":\"1\",\"uid\":\"100000503\",\"token\":\"TOKEN_PLACEHOLDER\",\"url\":\"http://10.1.8.66/upload\"}";			
-				LanVoice.getInstance().parseVoice(createVoiceInfoJsonString);
+				String finishVoiceInfoJsonString = "{\"sid\":\"2\",\"platid\":\"1\",\"uid\":\"100000503\",\"token\":\"TOKEN_PLACEHOLDER\",\"url\":\"http://10.1.8.66/upload\"}";			
+				LanVoice.getInstance().parseVoice(finishVoiceInfoJsonString);
 				LanPlatform.VoiceRecord(this, lanPlatformListener, "finish");
 				break;
 			case R.id.lan_downloadvoice:
-				String createVoiceDownloadInfoJsonString = "{\"sid\":\"2\",\"platid\":\"1\",\"uid\":\"100000503\",\"token\":\"TOKEN_PLACEHOLDER\",\"url\":\"http://10.1.8.66/download/20160803/46b7088b50cffd34cfde3ea1f142c91c.mp3\"}";			
-				LanVoice.getInstance().parseVoice(createVoiceDownloadInfoJsonString);
+				String downloadVoiceInfoJsonString = "{\"sid\":\"2\",\"platid\":\"1\",\"uid\":\"100000503\",\"token\":\"TOKEN_PLACEHOLDER\",\"url\":\"http://10.1.8.66/download/20160803/46b7088b50cffd34cfde3ea1f142c91c.mp3\"}";			
+				LanVoice.getInstance().parseVoice(downloadVoiceInfoJsonString);
 				LanPlatform.VoiceRecord(this, lanPlatformListener, "download");
 				break;
 			case R.id.lan_delvoice:
